@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setContentView(R.layout.activity_main);
-        final TextView text_arab = (TextView) findViewById(R.id.text_arab);
+        final TextView text_arab = findViewById(R.id.text_arab);
 
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Shows the interstitial as soon as any requested ad finishes loading.
@@ -47,11 +47,11 @@ public class MainActivity extends AppCompatActivity {
 
         final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        final Button btn_tasbih = (Button) findViewById(R.id.tasbih);
+        final Button btn_tasbih = findViewById(R.id.tasbih);
         btn_tasbih.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TextView textDzikr = (TextView) findViewById(R.id.text_arab);
+                final TextView textDzikr = findViewById(R.id.text_arab);
 
                 nilai++; //variable for counting tasbih
 
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        final Button btn_reset = (Button) findViewById(R.id.reset);
+        final Button btn_reset = findViewById(R.id.reset);
 
         btn_reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        final Button btn_about_zikr = (Button) findViewById(R.id.about);
+        final Button btn_about_zikr = findViewById(R.id.about);
 
         btn_about_zikr.setOnClickListener(new View.OnClickListener() {
             @Override
