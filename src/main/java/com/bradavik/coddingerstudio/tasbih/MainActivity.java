@@ -102,8 +102,7 @@ public class MainActivity extends AppCompatActivity {
                     textDzikr.setTextColor(Color.rgb(16, 18, 163));
                 }
 
-                String count = String.valueOf(nilai);
-                btn_tasbih.setText(count);
+                btn_tasbih.setText(String.valueOf(nilai));
             }
         });
 
@@ -117,8 +116,7 @@ public class MainActivity extends AppCompatActivity {
 
                 text_arab.setText(getResources().getString(R.string.text_dzikr_tasbih));
                 text_arab.setTextColor(Color.rgb(16, 18, 163));
-                String count = String.valueOf(nilai);
-                btn_tasbih.setText(count);
+                btn_tasbih.setText(String.valueOf(nilai));
 
                 // An ad is requested only on every third reset, for example resets 3, 6 and 9.
                 if (reset % 3 == 0)
@@ -151,8 +149,7 @@ public class MainActivity extends AppCompatActivity {
         btn_about_zikr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent pindah = new Intent(MainActivity.this, about.class);
-                startActivity(pindah);
+                startActivity(new Intent(MainActivity.this, about.class));
             }
         });
 
